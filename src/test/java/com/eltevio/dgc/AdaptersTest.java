@@ -55,7 +55,8 @@ public class AdaptersTest {
         list.setAdapter(adapter);
         assertEquals(View.GONE, adapter.getView(2, null, list).findViewById(R.id.iv).getVisibility());
         adapter.getView(0, null, list).findViewById(R.id.del_iv).performClick();
-        assertEquals("b.jpg", photos.get(0).getPath());
+        adapter.getView(0, null, list).findViewById(R.id.iv).performClick();
+        assertEquals("b.jpg", shadowOf(activity).getNextStartedActivity().getDataString());
         assertEquals(View.VISIBLE, adapter.getView(1, null, list).findViewById(R.id.iv).getVisibility());
 
         adapter.setStatus("b.jpg", "上传中");
