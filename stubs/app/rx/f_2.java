@@ -16,13 +16,8 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 public class f_2<T> extends Observable<T> {
-    f_2(final Observable<T> source) {
-        super(new OnSubscribe<T>() {
-            @Override
-            public void call(Subscriber<? super T> subscriber) {
-                source.unsafeSubscribe(subscriber);
-            }
-        });
+    f_2(Observable<T> source) {
+        super(source.onSubscribe);
     }
 
     public static CallAdapter.Factory factory() {
@@ -34,7 +29,7 @@ public class f_2<T> extends Observable<T> {
                     return null;
                 }
                 Type body = getParameterUpperBound(0, (ParameterizedType) returnType);
-                final CallAdapter<Object, Observable> observable = (CallAdapter<Object, Observable>)
+                final CallAdapter observable =
                         rx.get(TypeToken.getParameterized(Observable.class, body).getType(), annotations, retrofit);
                 return new CallAdapter<Object, f_2>() {
                     @Override
@@ -44,7 +39,7 @@ public class f_2<T> extends Observable<T> {
 
                     @Override
                     public f_2 adapt(Call<Object> call) {
-                        return new f_2(observable.adapt(call));
+                        return new f_2((Observable) observable.adapt(call));
                     }
                 };
             }

@@ -1,6 +1,5 @@
 /*
- * The start command, not a test: starts the server stand-in and MainActivity as Android
- * would, waits for both lists and prints their rows.
+ * The start command, not a test: runs MainActivity on the server stand-in, prints its list rows.
  */
 package com.eltevio.stubs;
 

@@ -8,12 +8,10 @@ public class PhotoItem {
     private String path;
     private String imageId;
     private int rotation;
-    private String key;
 
     // 选出的图片，路径即是 key
     public PhotoItem(String path) {
         this.path = path;
-        this.key = path;
     }
 
     public String getImageUrl() {
@@ -33,6 +31,6 @@ public class PhotoItem {
     }
 
     public String getKey() {
-        return key;
+        return path;
     }
 }
