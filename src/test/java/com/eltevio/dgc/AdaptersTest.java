@@ -53,9 +53,11 @@ public class AdaptersTest {
         List<PhotoItem> photos = new ArrayList<>(Arrays.asList(new PhotoItem("a.jpg"), new PhotoItem("b.jpg")));
         PhotoSelectAdapter adapter = new PhotoSelectAdapter(activity, photos, 2);
         list.setAdapter(adapter);
-        assertEquals(View.GONE, adapter.getView(2, null, list).findViewById(R.id.iv).getVisibility());
+        View plus = adapter.getView(2, null, list);
+        assertEquals(View.GONE, plus.findViewById(R.id.iv).getVisibility());
         adapter.getView(0, null, list).findViewById(R.id.del_iv).performClick();
-        adapter.getView(0, null, list).findViewById(R.id.iv).performClick();
+        adapter.getView(0, plus, list).findViewById(R.id.iv).performClick();
+        assertEquals(View.VISIBLE, plus.findViewById(R.id.iv).getVisibility());
         assertEquals("b.jpg", shadowOf(activity).getNextStartedActivity().getDataString());
         assertEquals(View.VISIBLE, adapter.getView(1, null, list).findViewById(R.id.iv).getVisibility());
 

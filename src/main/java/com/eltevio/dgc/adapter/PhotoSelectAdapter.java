@@ -108,6 +108,7 @@ public class PhotoSelectAdapter extends BaseAdapter {
                 bigImg = ImageUrls.format(context, R.string.comm_cut_img_url, photo.getImageId(), 800, 800);
             }
 
+            holder.image.setVisibility(View.VISIBLE);
             com.a.c.a_2.b(holder.image, photo.getRotation());
             Glide.with(context).load(bigImg).into(holder.image);
             holder.image.setOnClickListener(new PhotoClickListener(this, position));
