@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's server: an HTTP server on 127.0.0.1, set as the JVM's HTTP proxy so it
- * gets the app's absolute URLs. Channels and hot posts come from data.json; all else gets {"ret":true}.
+ * Stand-in for the app's server: an HTTP server on 127.0.0.1 (no TLS), set as the JVM's HTTP(S) proxy
+ * so it gets the app's absolute URLs. Channels and hot posts come from data.json; all else gets {"ret":true}.
  */
 package com.eltevio.stubs;
 
@@ -31,8 +31,10 @@ public class AppServer implements HttpHandler {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this);
         server.start();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
+        for (String scheme : new String[]{"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", "" + server.getAddress().getPort());
+        }
     }
 
     public void stop() {

@@ -73,7 +73,7 @@ public interface ApiService {
     f_2<SessionIdApi> getUdidSession(@Field("udid") String udid, @Field("safe_md5") String safeMd5);
 
     @FormUrlEncoded
-    @POST("http://api.example/app?secret_key=YOUR_SECRET_KEY&action=c/login_website")
+    @POST("https://api.example/app?secret_key=YOUR_SECRET_KEY&action=c/login_website")
     f_2<LoginAutoApi> loginWebsite(@Field("user") String key, @Field("pwd") String pwd, @Field("app_kind") String appKind, @Field("imei") String imei, @Field("mac") String mac);
 
     @FormUrlEncoded

@@ -78,8 +78,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void isRegisteredPostsItsFieldsAndParsesTheReply() {
+    public void isRegisteredPostsItsFieldsAndLoginOnlyUsesHttps() {
         assertTrue(activity.api.isRegistered("13800000000", "yichuncircle").toBlocking().single() != null);
         assertEquals("13800000000", server.forms.get("c/is_registed").get("phone"));
+        activity.api.loginWebsite("user", "pwd", "", "", "").toCompletable().get();
+        assertTrue(!server.forms.containsKey("c/login_website"));
     }
 }
