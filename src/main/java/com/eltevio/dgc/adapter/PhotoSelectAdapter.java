@@ -119,7 +119,7 @@ public class PhotoSelectAdapter extends BaseAdapter {
             String status = pictureStatus.get(photo.getPath());
 
             if (pictureStatus.get(photo.getPath()) != null) {
-                if (holder.label.getText().toString().equals(context.getString(R.string.oc_pic_post_picture_upload_success))) {
+                if (status.contentEquals(holder.label.getText()) && status.equals(context.getString(R.string.oc_pic_post_picture_upload_success))) {
                     holder.label.setVisibility(View.GONE);
                 } else {
                     holder.label.setVisibility(View.VISIBLE);
