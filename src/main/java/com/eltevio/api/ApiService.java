@@ -17,36 +17,36 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import rx.f_2;
+import rx.Observable;
 
 public interface ApiService {
     @FormUrlEncoded
     @POST("http://api.example/app?secret_key=YOUR_SECRET_KEY&action=sms/send_c_sms2")
-    f_2<ResultApi> sendSmsCode(@Field("key") String key);
+    Observable<ResultApi> sendSmsCode(@Field("key") String key);
 
     @FormUrlEncoded
     @POST("http://api.example/app?secret_key=YOUR_SECRET_KEY&action=c/is_registed")
-    f_2<ResultApi> isRegistered(@Field("phone") String phone, @Field("app_kind") String appKind);
+    Observable<ResultApi> isRegistered(@Field("phone") String phone, @Field("app_kind") String appKind);
 
     @FormUrlEncoded
     @POST("http://api.example/app?secret_key=YOUR_SECRET_KEY&action=lbbs/new_class_api")
-    f_2<PinDaoListApi> getPinDaoList(@Field("op") String op, @Field("class_id") String classId, @Field("begin") int begin, @Field("plen") int plen);
+    Observable<PinDaoListApi> getPinDaoList(@Field("op") String op, @Field("class_id") String classId, @Field("begin") int begin, @Field("plen") int plen);
 
     @FormUrlEncoded
     @POST("http://api.example/app?secret_key=YOUR_SECRET_KEY&action=cbm/get_app_cb_info")
-    f_2<ResultApi> getAppCbInfo(@Field("phone_uid") String uid, @Field("app_kind") String appKind, @Field("is_app_req") String isAppReq);
+    Observable<ResultApi> getAppCbInfo(@Field("phone_uid") String uid, @Field("app_kind") String appKind, @Field("is_app_req") String isAppReq);
 
     @FormUrlEncoded
     @POST("http://api.example/app?secret_key=YOUR_SECRET_KEY&action=sms/send_c_sms")
-    f_2<ResultApi> sendSms(@Field("phone") String key, @Field("ibg_kind") String ibgKind, @Field("type") String type, @Field("s_secret_key") String sKey);
+    Observable<ResultApi> sendSms(@Field("phone") String key, @Field("ibg_kind") String ibgKind, @Field("type") String type, @Field("s_secret_key") String sKey);
 
     @FormUrlEncoded
     @POST("http://api.example/app?secret_key=YOUR_SECRET_KEY&action=c/reback_user_pwd")
-    f_2<ResultApi> rebackUserPwd(@Field("phone") String key, @Field("is_self") String isSelf, @Field("new_pwd") String encryptedNewPwd, @Field("app_kind") String app_kind, @Field("sms_code") String smsCode);
+    Observable<ResultApi> rebackUserPwd(@Field("phone") String key, @Field("is_self") String isSelf, @Field("new_pwd") String encryptedNewPwd, @Field("app_kind") String app_kind, @Field("sms_code") String smsCode);
 
     @FormUrlEncoded
     @POST("http://api.example/app?secret_key=YOUR_SECRET_KEY&action=comm/get_udid_info")
-    f_2<UDIDInfoApi> getUdidInfo(@Field("ibg_kind") String ibgKind, @Field("imei") String imei,
+    Observable<UDIDInfoApi> getUdidInfo(@Field("ibg_kind") String ibgKind, @Field("imei") String imei,
                                             @Field("imsi") String imsi, @Field("serial_num") String serialNum,
                                             @Field("android_id") String androidId, @Field("mac") String mac,
                                             @Field("ibg_ver") int ibgVer, @Field("m") String m,
@@ -54,54 +54,54 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("http://api.example/app?secret_key=YOUR_SECRET_KEY&action=lbbs/post_info2")
-    f_2<PostsDetailsApi> getPostDetails(@Field("post_id") String postId, @Field("uid") String uid, @Field("need_pm") boolean needPm, @Field("begin") int begin,
+    Observable<PostsDetailsApi> getPostDetails(@Field("post_id") String postId, @Field("uid") String uid, @Field("need_pm") boolean needPm, @Field("begin") int begin,
                                                    @Field("len") int len, @Field("need_flag") boolean needFlag,
                                                    @Field("need_imgs") String needImgs, @Field("need_whs") String needWhs,
                                                    @Field("post_view") String postView);
 
     @FormUrlEncoded
     @POST("http://api.example/app?secret_key=YOUR_SECRET_KEY&action=lbbs/get_new_hots2")
-    f_2<PostsCollectionApi> getNewHots(@Field("ibg_kind") String ibgKind,@Field("need_img") boolean needImg,
+    Observable<PostsCollectionApi> getNewHots(@Field("ibg_kind") String ibgKind,@Field("need_img") boolean needImg,
                                               @Field("need_imgs") boolean needAllImgs, @Field("index") int index, @Field("size") int size);
 
     @FormUrlEncoded
     @POST("http://api.example/app?secret_key=YOUR_SECRET_KEY&action=c/login_app_comm2")
-    f_2<LoginAutoApi> loginApp(@Field("key") String loginKey);
+    Observable<LoginAutoApi> loginApp(@Field("key") String loginKey);
 
     @FormUrlEncoded
     @POST("http://api.example/app?secret_key=YOUR_SECRET_KEY&action=comm/get_udid_session")
-    f_2<SessionIdApi> getUdidSession(@Field("udid") String udid, @Field("safe_md5") String safeMd5);
+    Observable<SessionIdApi> getUdidSession(@Field("udid") String udid, @Field("safe_md5") String safeMd5);
 
     @FormUrlEncoded
     @POST("https://api.example/app?secret_key=YOUR_SECRET_KEY&action=c/login_website")
-    f_2<LoginAutoApi> loginWebsite(@Field("user") String key, @Field("pwd") String pwd, @Field("app_kind") String appKind, @Field("imei") String imei, @Field("mac") String mac);
+    Observable<LoginAutoApi> loginWebsite(@Field("user") String key, @Field("pwd") String pwd, @Field("app_kind") String appKind, @Field("imei") String imei, @Field("mac") String mac);
 
     @FormUrlEncoded
     @POST("http://api.example/app?secret_key=YOUR_SECRET_KEY&action=c/regist_auto_new")
-    f_2<LoginAutoApi> registAuto(@Field("key") String registAutoKey);
+    Observable<LoginAutoApi> registAuto(@Field("key") String registAutoKey);
 
     @FormUrlEncoded
     @POST("http://api.example/app?secret_key=YOUR_SECRET_KEY&action=app/get_app_settings")
-    f_2<GetAppSettingsApi> getAppSettings(@Field("app_kind") String appKind, @Field("is_app") String isApp);
+    Observable<GetAppSettingsApi> getAppSettings(@Field("app_kind") String appKind, @Field("is_app") String isApp);
 
     @FormUrlEncoded
     @POST("http://api.example/app?secret_key=YOUR_SECRET_KEY&action=app/app_main_img_post")
-    f_2<HomeImgsApi> getHomeImgs(@Field("s_ibg_kind") String ibgKind);
+    Observable<HomeImgsApi> getHomeImgs(@Field("s_ibg_kind") String ibgKind);
 
     @FormUrlEncoded
     @POST("http://cf.example/currency/currency_info")
-    f_2<GetCurrencyInfoApi> getCurrencyInfo(@Field("app_kind") String appKind, @Field("currency_type") String currencyType);
+    Observable<GetCurrencyInfoApi> getCurrencyInfo(@Field("app_kind") String appKind, @Field("currency_type") String currencyType);
 
     @FormUrlEncoded
     @POST("http://api.example/app?secret_key=YOUR_SECRET_KEY&action=app/app_link_list")
-    f_2<DiscoverApi> getAppLinkList(@Field("app_kind") String appKind);
+    Observable<DiscoverApi> getAppLinkList(@Field("app_kind") String appKind);
 
     @FormUrlEncoded
     @POST("http://api.example/app?secret_key=YOUR_SECRET_KEY&action=c/get_user_info")
-    f_2<LoginAutoApi> getUserInfo(@Field("phone_uid") String phoneUid, @Field("all_info") String allInfo);
+    Observable<LoginAutoApi> getUserInfo(@Field("phone_uid") String phoneUid, @Field("all_info") String allInfo);
 
     @FormUrlEncoded
     @POST("http://api.example/app?secret_key=YOUR_SECRET_KEY&action=lbbs/new_class_api")
-    f_2<ChannelClassListApi> getChannelClassList(@Field("op") String op, @Field("app_kind") String appKind);
+    Observable<ChannelClassListApi> getChannelClassList(@Field("op") String op, @Field("app_kind") String appKind);
 
 }

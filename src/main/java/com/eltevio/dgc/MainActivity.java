@@ -26,10 +26,10 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import rx.Scheduler;
 import rx.Subscriber;
-import rx.f_2;
 import rx.schedulers.Schedulers;
 
 /**
@@ -52,7 +52,7 @@ public class MainActivity extends Activity implements AbsListView.OnScrollListen
         setContentView(R.layout.activity_main);
         api = new Retrofit.Builder().baseUrl("http://api.example/")
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(f_2.factory())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build().create(ApiService.class);
         final Handler handler = new Handler();
         mainThread = Schedulers.from(new Executor() {
