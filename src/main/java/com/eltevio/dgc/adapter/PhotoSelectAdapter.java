@@ -109,7 +109,7 @@ public class PhotoSelectAdapter extends BaseAdapter {
             }
 
             holder.image.setVisibility(View.VISIBLE);
-            com.a.c.a_2.b(holder.image, photo.getRotation());
+            holder.image.setRotation(photo.getRotation());
             Glide.with(context).load(bigImg).into(holder.image);
             holder.image.setOnClickListener(new PhotoClickListener(this, position));
 
