@@ -88,7 +88,7 @@ public class PhotoSelectAdapter extends BaseAdapter {
         if (position == photos.size()) { // 显示"+"的item
             holder.deleteIcon.setVisibility(View.GONE);
             holder.label.setVisibility(View.GONE);
-            Glide.with(context).load(Integer.valueOf(R.drawable.photoshop_add1)) // 加号占位图
+            Glide.with(context).load(R.drawable.photoshop_add1) // 加号占位图
                     .into(holder.image);
             if (photos.size() == maxCount) {
                 holder.image.setVisibility(View.GONE);
@@ -113,17 +113,17 @@ public class PhotoSelectAdapter extends BaseAdapter {
             Glide.with(context).load(bigImg).into(holder.image);
             holder.image.setOnClickListener(new PhotoClickListener(this, position));
 
-            holder.deleteIcon.setTag(photos.get(position).getKey());
+            holder.deleteIcon.setTag(photo.getKey());
             holder.deleteIcon.setVisibility(View.VISIBLE);
             holder.deleteIcon.setOnClickListener(new DeletePhotoClickListener(this, position));
             String status = pictureStatus.get(photo.getPath());
 
-            if (pictureStatus.get(photo.getPath()) != null) {
+            if (status != null) {
                 if (status.contentEquals(holder.label.getText()) && status.equals(context.getString(R.string.oc_pic_post_picture_upload_success))) {
                     holder.label.setVisibility(View.GONE);
                 } else {
                     holder.label.setVisibility(View.VISIBLE);
-                    holder.label.setText("" + status);
+                    holder.label.setText(status);
                 }
             } else {
                 holder.label.setVisibility(View.GONE);
