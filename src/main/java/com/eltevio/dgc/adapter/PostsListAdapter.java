@@ -126,14 +126,13 @@ public class PostsListAdapter extends BaseListAdapter<PostsSimpleInfo> {
         }
         postViewHolder.title.setText("" + item.getSubject());
         postViewHolder.praiseNum.setText(context.getString(R.string.oc_un_zan) + (item.getPraise_num() == null ? "0" : item.getPraise_num()));
-        int reply = items.get(position).getReply_num();
-        int replr = items.get(position).getSubr_num();
-        int allReply = reply + replr;
+        int reply = item.getReply_num();
+        int subReply = item.getSubr_num();
+        int allReply = reply + subReply;
         postViewHolder.replyNum
                 .setText(context.getString(R.string.oc_comment) + allReply);
         postViewHolder.name.setText(item.getUser_name());
-        postViewHolder.time.setText(""
-                + DateUtils.formatTime(context,
+        postViewHolder.time.setText(DateUtils.formatTime(context,
                 item.getCreate_time() * 1000L));
         if (images.size() <= 0) {
             postViewHolder.pic.setVisibility(View.GONE);
