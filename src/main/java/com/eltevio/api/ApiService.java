@@ -38,11 +38,11 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("http://api.example/app?secret_key=YOUR_SECRET_KEY&action=sms/send_c_sms")
-    Observable<ResultApi> sendSms(@Field("phone") String key, @Field("ibg_kind") String ibgKind, @Field("type") String type, @Field("s_secret_key") String sKey);
+    Observable<ResultApi> sendSms(@Field("phone") String phone, @Field("ibg_kind") String ibgKind, @Field("type") String type, @Field("s_secret_key") String sKey);
 
     @FormUrlEncoded
     @POST("http://api.example/app?secret_key=YOUR_SECRET_KEY&action=c/reback_user_pwd")
-    Observable<ResultApi> rebackUserPwd(@Field("phone") String key, @Field("is_self") String isSelf, @Field("new_pwd") String encryptedNewPwd, @Field("app_kind") String app_kind, @Field("sms_code") String smsCode);
+    Observable<ResultApi> rebackUserPwd(@Field("phone") String phone, @Field("is_self") String isSelf, @Field("new_pwd") String encryptedNewPwd, @Field("app_kind") String appKind, @Field("sms_code") String smsCode);
 
     @FormUrlEncoded
     @POST("http://api.example/app?secret_key=YOUR_SECRET_KEY&action=comm/get_udid_info")
@@ -50,7 +50,7 @@ public interface ApiService {
                                             @Field("imsi") String imsi, @Field("serial_num") String serialNum,
                                             @Field("android_id") String androidId, @Field("mac") String mac,
                                             @Field("ibg_ver") int ibgVer, @Field("m") String m,
-                                            @Field("model") String model, @Field("sdk_ver") String sdkVer, @Field("moudle") String moudle);
+                                            @Field("model") String model, @Field("sdk_ver") String sdkVer, @Field("moudle") String module);
 
     @FormUrlEncoded
     @POST("http://api.example/app?secret_key=YOUR_SECRET_KEY&action=lbbs/post_info2")
@@ -74,7 +74,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("https://api.example/app?secret_key=YOUR_SECRET_KEY&action=c/login_website")
-    Observable<LoginAutoApi> loginWebsite(@Field("user") String key, @Field("pwd") String pwd, @Field("app_kind") String appKind, @Field("imei") String imei, @Field("mac") String mac);
+    Observable<LoginAutoApi> loginWebsite(@Field("user") String user, @Field("pwd") String pwd, @Field("app_kind") String appKind, @Field("imei") String imei, @Field("mac") String mac);
 
     @FormUrlEncoded
     @POST("http://api.example/app?secret_key=YOUR_SECRET_KEY&action=c/regist_auto_new")
